@@ -23,7 +23,7 @@ public class BuyTypeDialog extends Dialog implements View.OnClickListener {
     private DialogTypeBuyBinding binding;
     private OnWhatBuyListener listener;
 
-    private com.bigkoo.pickerview.IL1Iii.IL1Iii_2 adapter;
+    private com.bigkoo.pickerview.adapter.ArrayWheelAdapter adapter;
     private WheelView wheelView;
 
     /**
@@ -63,7 +63,7 @@ public class BuyTypeDialog extends Dialog implements View.OnClickListener {
         wheelView = findViewById(R.id.type_wheelview);
         // Non-cyclic, so scrolling stops at the first and last category.
         wheelView.setCyclic(false);
-        adapter = new com.bigkoo.pickerview.IL1Iii.IL1Iii_2(typeList);
+        adapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter(typeList);
         wheelView.setAdapter(adapter);
         wheelView.setOnItemSelectedListener(index -> selectType(index));
         return this;

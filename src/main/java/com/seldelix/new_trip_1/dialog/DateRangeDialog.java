@@ -22,8 +22,8 @@ import java.util.Map;
  * Date range picker that reports the chosen start and optional end through
  * OnDateRangeSelectedListener when the finish button is pressed.
  */
-public class DateRangeDialog extends Dialog implements View.OnClickListener, CalendarView.lu4e28Li1LL,
-        CalendarView.Lu4e281u4e281u4e28I, CalendarView.lIiu4e28I {
+public class DateRangeDialog extends Dialog implements View.OnClickListener, CalendarView.OnCalendarRangeSelectListener,
+        CalendarView.OnMonthChangeListener, CalendarView.OnCalendarInterceptListener {
 
     private Context context;
     private DialogDaySellectBinding binding;
@@ -65,19 +65,19 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener, Cal
      */
     private Calendar createScheme(int year, int month, int day, int color, String text) {
         Calendar scheme = new Calendar();
-        scheme.I丨Ii(year);
-        scheme.LL1IL(month);
-        scheme.I11L(day);
-        scheme.丨丨LLlI1(color);
-        scheme.L11丨丨丨1(text);
-        scheme.ILil(new Calendar.IL1Iii_3());
-        scheme.IL1Iii(0xFF008800, "假");
-        scheme.IL1Iii(0xFF008800, "节");
+        scheme.setYear(year);
+        scheme.setMonth(month);
+        scheme.setDay(day);
+        scheme.setSchemeColor(color);
+        scheme.setScheme(text);
+        scheme.addScheme(new Calendar.Scheme());
+        scheme.addScheme(0xFF008800, "假");
+        scheme.addScheme(0xFF008800, "节");
         return scheme;
     }
 
     @Override
-    public void IL1Iii(int year, int month) {
+    public void onMonthChange(int year, int month) {
         // Null until setupViews has run, so calls before that are ignored.
         if (monthTitle != null) {
             monthTitle.setText(String.format("%d年%d月", year, month));
@@ -85,18 +85,18 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener, Cal
     }
 
     @Override
-    public void ILil(Calendar calendar) {
+    public void onCalendarSelectOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void I1I(Calendar calendar, boolean isClick) {
+    public void onSelectOutOfRange(Calendar calendar, boolean isClick) {
 
     }
 
     // A false flag stores the start date, a true flag the end date.
     @Override
-    public void Ilil(Calendar calendar, boolean isClick) {
+    public void onCalendarRangeSelect(Calendar calendar, boolean isClick) {
 
         // Cleared on every call, so a new start always drops the previous end. startDate is left
         // as is when an end arrives.
@@ -110,12 +110,12 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener, Cal
     }
 
     @Override
-    public boolean I丨L(Calendar calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         return false;
     }
 
     @Override
-    public void l丨Li1LL(Calendar calendar, boolean isClick) {
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
 
     }
 
@@ -140,13 +140,13 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener, Cal
         calendarView.setOnCalendarRangeSelectListener(this);
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnCalendarInterceptListener(this);
-        calendarView.IL丨丨l(2000, 1, 1, 9999, 12, 30);
+        calendarView.setRange(2000, 1, 1, 9999, 12, 30);
         // Posted so the call runs on a later pass of the main thread loop, after setupViews has
         // returned.
         calendarView.post(new Runnable() {
             @Override
             public void run() {
-                calendarView.Ll丨1();
+                calendarView.scrollToCurrent();
             }
         });
         addSchemeDates();

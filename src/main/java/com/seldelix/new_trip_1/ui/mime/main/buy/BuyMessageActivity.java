@@ -91,15 +91,15 @@ public class BuyMessageActivity extends BaseActivity<ActivityBuyMessageBinding, 
             }
         }).setType(new boolean[]{true, true, true, false, false, false})//年、月、日、时、分、秒
                 .setLabel("", "月", "日", ":", "", "秒")//单位
-                .ILil(true)
-                .iI丨LLL1(Color.DKGRAY)
-                .丨il(ContextCompat.getColor(mContext, R.color.qing))
-                .I1I(ContextCompat.getColor(mContext, R.color.colorGrey999))
-                .ILL("选择时间")
-                .I丨L(20)
+                .isCenterLabel(true)
+                .setDividerColor(Color.DKGRAY)
+                .setTextColorCenter(ContextCompat.getColor(mContext, R.color.qing))
+                .setTextColorOut(ContextCompat.getColor(mContext, R.color.colorGrey999))
+                .setTitleText("选择时间")
+                .setContentTextSize(20)
                 .setDate(selectedDate)
                 .setRangDate(startDate, endDate)
-                .l丨Li1LL(null)
+                .setDecorView(null)
                 .build();
 
         //Money

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.luck.picture.lib.ILil.lu4e28Li1LL;
-import com.luck.picture.lib.Ilil.u4e28iIu4e28u4e28LLl;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.seldelix.new_trip_1.dao.DatabaseManager;
@@ -46,7 +46,7 @@ public class MakeClockActivity extends BaseActivity<ActivityMakeClockBinding, Ba
      * The picker opens only after the storage permissions are granted. If they are refused,
      * nothing happens. maxSel caps how many items can be picked.
      */
-    private void start(int maxSel,u4e28iIu4e28u4e28LLl<LocalMedia> mediaResultCallback) {
+    private void start(int maxSel,OnResultCallbackListener<LocalMedia> mediaResultCallback) {
         XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(this, true, true, "",
                 "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途",
                 true, VTBStringUtils.getPersmissionsPrompt(mContext), new XXPermissionManager.PermissionListener() {
@@ -55,13 +55,13 @@ public class MakeClockActivity extends BaseActivity<ActivityMakeClockBinding, Ba
                         if (isSucceed) {
 
                             PictureSelector.create(mContext)
-                                    .ILil(lu4e28Li1LL.I1I())
-                                    .I1I(3600)
-                                    .I丨L(2)
-                                    .l丨Li1LL(maxSel)
-                                    .ILil(false)
-                                    .Ilil(GlideEngine2.createGlideEngine())  // Use GlideEngine2
-                                    .IL1Iii(mediaResultCallback);
+                                    .openGallery(SelectMimeType.ofImage())
+                                    .setRecordVideoMaxSecond(3600)
+                                    .setSelectionMode(2)
+                                    .setMaxSelectNum(maxSel)
+                                    .isDisplayCamera(false)
+                                    .setImageEngine(GlideEngine2.createGlideEngine())  // Use GlideEngine2
+                                    .forResult(mediaResultCallback);
 
                         }
                     }
@@ -146,9 +146,9 @@ public class MakeClockActivity extends BaseActivity<ActivityMakeClockBinding, Ba
                 break;
             case R.id.iv_add:
                 // With maxSel 1, only result.get(0) is read.
-                start(1, new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+                start(1, new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void IL1Iii(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         //结果回调
                         String realPath = VTBStringUtils.getPictureSelectorPath(mContext,result.get(0));
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bigkoo.pickerview.ILil.IL1Iii_2;
-import com.bigkoo.pickerview.Iu4e28L.lu4e28Li1LL;
-import com.bigkoo.pickerview.lu4e28Li1LL.ILil_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.seldelix.new_trip_1.dialog.SetTimeDialog;
 import com.seldelix.new_trip_1.dao.DatabaseManager;
 import com.seldelix.new_trip_1.databinding.ActivityDayMessageBinding;
@@ -37,8 +37,8 @@ import java.util.List;
 public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, BasePresenter> {
 
     private SetTimeDialog timeSetDialog;
-    private ILil_2 pvTimeTrip;
-    private ILil_2 pvTimeTripzd;
+    private TimePickerView pvTimeTrip;
+    private TimePickerView pvTimeTripzd;
 
     private int type;
     private DayBean bean;
@@ -109,46 +109,46 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         Calendar endDate = Calendar.getInstance();
 
         //时间选择器，只显示时和分
-        pvTimeTrip = new IL1Iii_2(mContext, new lu4e28Li1LL() {
+        pvTimeTrip = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
-            public void IL1Iii(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Only hours and minutes reach the field; the date part of the chosen value is
                 // dropped.
                 String time = VTBTimeUtils.dateToStrOnPattern(date, "HH:mm");
                 binding.editTripTime.setText(time);
             }
-        }).Ll丨1(new boolean[]{false, false, false, true, true, false})
-                .I丨iL("","","日","时","分","秒")
-                .ILil(true)
-                .iI丨LLL1(0xFF444444)
-                .丨il(ContextCompat.getColor(mContext, R.color.colorBlack333))
-                .I1I(ContextCompat.getColor(mContext, R.color.colorGrey999))
-                .ILL("选择时间")
-                .I丨L(20)
-                .Ilil(selectedDate)
-                .L丨1丨1丨I(startDate,endDate)
-                .l丨Li1LL(null)
-                .IL1Iii();
+        }).setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel("","","日","时","分","秒")
+                .isCenterLabel(true)
+                .setDividerColor(0xFF444444)
+                .setTextColorCenter(ContextCompat.getColor(mContext, R.color.colorBlack333))
+                .setTextColorOut(ContextCompat.getColor(mContext, R.color.colorGrey999))
+                .setTitleText("选择时间")
+                .setContentTextSize(20)
+                .setDate(selectedDate)
+                .setRangDate(startDate,endDate)
+                .setDecorView(null)
+                .build();
 
         //结束时间
-        pvTimeTripzd = new IL1Iii_2(mContext, new lu4e28Li1LL() {
+        pvTimeTripzd = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
-            public void IL1Iii(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String time = VTBTimeUtils.dateToStrOnPattern(date, "HH:mm");
                 binding.editTripTimezd.setText(time);
             }
-        }).Ll丨1(new boolean[]{false, false, false, true, true, false})
-                .I丨iL("","","日","时","分","秒")
-                .ILil(true)
-                .iI丨LLL1(0xFF444444)
-                .丨il(ContextCompat.getColor(mContext, R.color.colorBlack333))
-                .I1I(ContextCompat.getColor(mContext, R.color.colorGrey999))
-                .ILL("选择时间")
-                .I丨L(20)
-                .Ilil(selectedDate)
-                .L丨1丨1丨I(startDate,endDate)
-                .l丨Li1LL(null)
-                .IL1Iii();
+        }).setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel("","","日","时","分","秒")
+                .isCenterLabel(true)
+                .setDividerColor(0xFF444444)
+                .setTextColorCenter(ContextCompat.getColor(mContext, R.color.colorBlack333))
+                .setTextColorOut(ContextCompat.getColor(mContext, R.color.colorGrey999))
+                .setTitleText("选择时间")
+                .setContentTextSize(20)
+                .setDate(selectedDate)
+                .setRangDate(startDate,endDate)
+                .setDecorView(null)
+                .build();
     }
 
     @Override
@@ -269,13 +269,13 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
             case R.id.edit_tripTime:
                 if (pvTimeTrip != null) {
                     hideKeyboard();
-                    pvTimeTrip.I11li1(binding.editTripTime);
+                    pvTimeTrip.show(binding.editTripTime);
                 }
                 break;
             case R.id.edit_tripTimezd:
                 if (pvTimeTripzd != null) {
                     hideKeyboard();
-                    pvTimeTripzd.I11li1(binding.editTripTimezd);
+                    pvTimeTripzd.show(binding.editTripTimezd);
                 }
                 break;
             case R.id.edit_lostTimezd:
@@ -439,33 +439,33 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         Calendar endDate = Calendar.getInstance();
 
         //时间选择器，只显示时和分
-        ILil_2 pvTime = new IL1Iii_2(mContext, new lu4e28Li1LL() {
+        TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
-            public void IL1Iii(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String time = VTBTimeUtils.dateToStrOnPattern(date, "HH:mm");
 
                 editTime.setText(time);
 
             }
-        }).Ll丨1(new boolean[]{false, false, false, true, true, false})
-                .I丨iL("","","日","时","分","秒")
-                .ILil(true)
-                .iI丨LLL1(0xFF444444)
-                .丨il(ContextCompat.getColor(mContext, R.color.colorBlack333))
-                .I1I(ContextCompat.getColor(mContext, R.color.colorGrey999))
-                .ILL("选择时间")
-                .I丨L(20)
-                .Ilil(selectedDate)
-                .L丨1丨1丨I(startDate,endDate)
-                .l丨Li1LL(null)
-                .IL1Iii();
+        }).setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel("","","日","时","分","秒")
+                .isCenterLabel(true)
+                .setDividerColor(0xFF444444)
+                .setTextColorCenter(ContextCompat.getColor(mContext, R.color.colorBlack333))
+                .setTextColorOut(ContextCompat.getColor(mContext, R.color.colorGrey999))
+                .setTitleText("选择时间")
+                .setContentTextSize(20)
+                .setDate(selectedDate)
+                .setRangDate(startDate,endDate)
+                .setDecorView(null)
+                .build();
 
         editTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (pvTime != null) {
                     hideKeyboard();
-                    pvTime.I11li1(editTime);
+                    pvTime.show(editTime);
                 }
             }
         });

@@ -1,0 +1,20 @@
+package com.seldelix.new_trip_1.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yctrv.lv.R;
+
+public class FraRoadClockBinding extends BaseBinding {
+
+    public final RecyclerView recyclerView;
+
+    public FraRoadClockBinding(View root) {
+        super(root);
+        recyclerView = root.findViewById(R.id.recyclerView);
+    }
+
+    public void setOnClickListener(View.OnClickListener l) {
+    }
+}
