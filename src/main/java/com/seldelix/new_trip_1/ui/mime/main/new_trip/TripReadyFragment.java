@@ -247,11 +247,11 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
                 }
             }
 
-            // The road-map page takes this entity's title from the view model and reloads the
-            // stored trip by it.
-            sharedTripViewModel.setTripEntity(tripEntity);
 //            保存tripEntity到数据库中
             DatabaseManager.getInstance(mContext).getGoTripDao().insert(tripEntity);
+            // The road-map page takes this entity's title from the view model and reloads the
+            // stored trip by it, so it is published only once stored.
+            sharedTripViewModel.setTripEntity(tripEntity);
             ((AddTripActivity) requireActivity()).switchToFragment(1);
         } else if (id == R.id.edit_tripTime) {
             daySellectDialog.setupViews();

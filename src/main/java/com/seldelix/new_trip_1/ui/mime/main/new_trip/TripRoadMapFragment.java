@@ -123,7 +123,9 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
                         // Refilled in place, because the adapter is built on this same list
                         // object.
                         list.clear();
-                        list.addAll(list1);
+                        if (list1 != null) {
+                            list.addAll(list1);
+                        }
 
                     }
                 }
