@@ -203,11 +203,9 @@ public class BrowseJobsTest {
     public void homeListsRoutesAndAttractionsFromServerAndOpensOne() throws Exception {
         startServer();
         MainActivity main = start(MainActivity.class, null);
-        RecyclerView routes = rec(page(main, OneMainFragment.class, "热门路线"));
-        RecyclerView spots = rec(page(main, OneMainFragment.class, "热门景点"));
-        until(() -> count(routes) == 4);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        until(() -> count(spots) == 12);
+        RecyclerView[] lists = homeLists(main);
+        RecyclerView routes = lists[0];
+        RecyclerView spots = lists[1];
         assertEquals(4, db().getTripDao().getCount());
         assertEquals(12, db().getTripTwoDao().getCount());
 
@@ -244,11 +242,9 @@ public class BrowseJobsTest {
     public void collectShowsOnPageThreeAndOpens() throws Exception {
         startServer();
         MainActivity main = start(MainActivity.class, null);
-        RecyclerView routes = rec(page(main, OneMainFragment.class, "热门路线"));
-        RecyclerView spots = rec(page(main, OneMainFragment.class, "热门景点"));
-        until(() -> count(routes) == 4);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        until(() -> count(spots) == 12);
+        RecyclerView[] lists = homeLists(main);
+        RecyclerView routes = lists[0];
+        RecyclerView spots = lists[1];
         row(routes, 2).findViewById(R.id.tv_sellect).performClick();
         row(spots, 3).findViewById(R.id.tv_sellect).performClick();
         assertEquals("云南大理丽江五日游", db().getTripDao().querySelected().get(0).getTitle());
@@ -274,6 +270,16 @@ public class BrowseJobsTest {
         assertEquals("已收藏", toggle.getText().toString());
         toggle.performClick();
         assertEquals(0, db().getTripTwoDao().querySelected().size());
+    }
+
+    // The home page's two lists, waited for until both hold the server's rows.
+    private static RecyclerView[] homeLists(MainActivity main) throws InterruptedException {
+        RecyclerView routes = rec(page(main, OneMainFragment.class, "热门路线"));
+        RecyclerView spots = rec(page(main, OneMainFragment.class, "热门景点"));
+        until(() -> count(routes) == 4);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        until(() -> count(spots) == 12);
+        return new RecyclerView[]{routes, spots};
     }
 
     private SearchActivity search() throws Exception {
