@@ -121,6 +121,12 @@ public class PlanTripJobsTest {
         return r;
     }
 
+    private static List<String> ticked(View form) {
+        List<String> r = new ArrayList<>();
+        for (LuggageItem i : ((LuggageAdapter) list(form).getAdapter()).getLuggageItems()) if (i.isSelected()) r.add(i.getName());
+        return r;
+    }
+
     private static void pickDates(View form, int... days) {
         form.findViewById(R.id.edit_tripTime).performClick();
         idle();
@@ -185,7 +191,8 @@ public class PlanTripJobsTest {
         return ((ViewGroup) a.findViewById(R.id.linear)).getChildAt(i);
     }
 
-    // Job 6: from the home page, delete a luggage tag, fill the form, pick 5月1日-3日, tick two tags, next saves Day1..Day3.
+    // Job 6: from the home page, delete a luggage tag, fill the form, pick 5月1日-3日, tick two tags, next saves Day1..Day3;
+    // back on the form after filling Day1, the ticks are the stored ones and next keeps the day.
     @Test
     public void planTrip() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -222,6 +229,18 @@ public class PlanTripJobsTest {
         assertEquals(3, days.getChildCount());
         assertEquals("Day1", text(days.getChildAt(0), R.id.tv_day));
         assertEquals("Day3", text(days.getChildAt(2), R.id.tv_day));
+        days.getChildAt(0).performClick();
+        DayMessageActivity dm = next(add, DayMessageActivity.class);
+        for (int id : new int[]{R.id.edit_tripName, R.id.edit_tripTime, R.id.edit_tripzd, R.id.edit_tripTimezd, R.id.edit_carType, R.id.edit_lostTimezd}) {
+            type(root(dm), id, "X");
+        }
+        dm.findViewById(R.id.go_next).performClick();
+        tab(add, 0);
+        assertEquals(Arrays.asList("伞", "身份证"), ticked(p0));
+        p0.findViewById(R.id.go_next).performClick();
+        idle();
+        assertEquals(3, dao().getByTitle("五一").getRoadMap().size());
+        assertEquals("X", dao().getByTitle("五一").getRoadMap().get(0).getStartWhere());
     }
 
     // Job 6 rules: any blank field blocks saving; one date gives Day1; dates that do not parse save no days.
@@ -239,20 +258,20 @@ public class PlanTripJobsTest {
         }
         assertTrue(dao().getAll().isEmpty());
         type(p0, R.id.edit_tripType, "A");
+        type(p0, R.id.edit_tripTime, "2026年5月1日 ~ 待定");
+        p0.findViewById(R.id.go_next).performClick();
+        idle();
+        assertNull(dao().getByTitle("A").getRoadMap());
+        assertEquals(0, list(page(add, 1)).getAdapter().getItemCount());
+        tab(add, 0);
+        type(p0, R.id.edit_tripName, "B");
         pickDates(p0, 1);
         assertEquals("2026年5月1日", text(p0, R.id.edit_tripTime));
         p0.findViewById(R.id.go_next).performClick();
         idle();
-        assertEquals(1, dao().getByTitle("A").getRoadMap().size());
-        assertEquals("Day1", text(list(page(add, 1)).getChildAt(0), R.id.tv_day));
-        tab(add, 0);
-        type(p0, R.id.edit_tripName, "B");
-        type(p0, R.id.edit_tripTime, "2026年5月1日 ~ 待定");
-        p0.findViewById(R.id.go_next).performClick();
-        idle();
         assertEquals("A", dao().getByTitle("B").getWhereGo());
-        assertNull(dao().getByTitle("B").getRoadMap());
-        assertEquals(0, list(page(add, 1)).getAdapter().getItemCount());
+        assertEquals(1, dao().getByTitle("B").getRoadMap().size());
+        assertEquals("Day1", text(list(page(add, 1)).getChildAt(0), R.id.tv_day));
     }
 
     // Job 7: Day1 from the road map, filled through the pickers with one stop, saved, shown, then edited again.
@@ -339,9 +358,7 @@ public class PlanTripJobsTest {
         View p0 = page(add, 0);
         assertEquals("五一 杭州 2026年5月1日 ~ 2026年5月2日 高铁", text(p0, R.id.edit_tripName) + " " + text(p0, R.id.edit_tripMdd) + " "
                 + text(p0, R.id.edit_tripTime) + " " + text(p0, R.id.edit_tripType));
-        List<String> ticked = new ArrayList<>();
-        for (LuggageItem i : ((LuggageAdapter) list(p0).getAdapter()).getLuggageItems()) if (i.isSelected()) ticked.add(i.getName());
-        assertEquals(Arrays.asList("伞"), ticked);
+        assertEquals(Arrays.asList("伞"), ticked(p0));
         assertEquals(5, list(p0).getChildCount());
         tab(add, 1);
         RecyclerView days = list(page(add, 1));

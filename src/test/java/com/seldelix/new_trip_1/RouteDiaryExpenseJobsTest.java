@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +39,7 @@ import com.seldelix.new_trip_1.entitys.GoTripEntity;
 import com.seldelix.new_trip_1.entitys.TransferBean;
 import com.seldelix.new_trip_1.ui.mime.main.MainActivity;
 import com.seldelix.new_trip_1.ui.mime.main.new_trip.AddTripActivity;
+import com.seldelix.new_trip_1.ui.mime.main.new_trip.TravelRouteActivity;
 import com.seldelix.new_trip_1.ui.mime.main.new_trip.TripClockFragment;
 import com.seldelix.new_trip_1.ui.mime.main.new_trip.TripRoadMapFragment;
 import com.viterbi.common.utils.VtbFileUtil;
@@ -133,14 +135,18 @@ public class RouteDiaryExpenseJobsTest {
         return d;
     }
 
-    private AddTripActivity savedTrip(int tab) {
-        DayBean d1 = day("Day1", "北京", "上海");
+    private static TransferBean stop(String where) {
         TransferBean t = new TransferBean();
-        t.setEndWhere("南京");
+        t.setEndWhere(where);
         t.setEndTime("10:00");
         t.setGoType("大巴");
         t.setLostTime("2小时");
-        d1.setTransferList(new ArrayList<>(Arrays.asList(t)));
+        return t;
+    }
+
+    private AddTripActivity savedTrip(int tab) {
+        DayBean d1 = day("Day1", "北京", "上海");
+        d1.setTransferList(new ArrayList<>(Arrays.asList(stop("南京"))));
         GoTripEntity trip = new GoTripEntity();
         trip.setTitle("江南游");
         trip.setRoadMap(new ArrayList<>(Arrays.asList(d1, day("Day2", "上海", "杭州"), day("Day3", null, null))));
@@ -174,6 +180,29 @@ public class RouteDiaryExpenseJobsTest {
         int dot = 0xFF59C5CE;
         assertEquals(dot, png.getPixel(SizeUtils.dp2px(42), SizeUtils.dp2px(28)));
         assertEquals(dot, png.getPixel(SizeUtils.dp2px(42), SizeUtils.dp2px(114)));
+    }
+
+    // Job 8: a last row drawn right to left joins its 1, 2 or 3 slots and runs no further left.
+    @Test
+    public void routeLastRowRightToLeftEndsAtItsLastSlot() {
+        // days, stops on Day1, rows, slots used on the last row
+        for (int[] c : new int[][]{{1, 1, 2, 1}, {2, 0, 2, 2}, {1, 2, 2, 3}, {5, 0, 4, 3}}) {
+            GoTripEntity trip = new GoTripEntity();
+            trip.setRoadMap(new ArrayList<>());
+            for (int d = 1; d <= c[0]; d++) trip.getRoadMap().add(day("Day" + d, "A" + d, "B" + d));
+            trip.getRoadMap().get(0).setTransferList(new ArrayList<>());
+            for (int t = 0; t < c[1]; t++) trip.getRoadMap().get(0).getTransferList().add(stop("C" + t));
+            Activity a = Robolectric.buildActivity(TravelRouteActivity.class, new Intent(app, TravelRouteActivity.class).putExtra("data", trip)).setup().get();
+            View v = a.findViewById(R.id.routeView);
+            Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(b));
+            int y = SizeUtils.dp2px(44 + 86 * (c[2] - 1));
+            float gap = (v.getWidth() - SizeUtils.dp2px(84)) / 3f;
+            for (int slot = 0; slot < 3; slot++) {
+                int x = (int) (SizeUtils.dp2px(42) + gap * (slot + 0.5f));
+                assertEquals(Arrays.toString(c) + " between slots " + slot + " and " + (slot + 1), slot >= 4 - c[3], b.getPixel(x, y) != Color.WHITE);
+            }
+        }
     }
 
     // Job 8: storage permission denied saves nothing.

@@ -206,7 +206,8 @@ public class TravelRouteView extends View {
 
                 }
             } else {
-                // On an even last row the line stops at the last used slot. For example, slotCount
+                // On a partial last row the line stops at the last used slot, counted from the
+                // left on an even row and from the right on an odd one. For example, slotCount
                 // 7 leaves 3 stops, so length = columnSpacing / 3 * 2; the integer division can
                 // leave it a pixel or two short.
                 if (slotCount % 4 != 0) {
@@ -214,7 +215,7 @@ public class TravelRouteView extends View {
                     if (i % 2 == 0) {//right
                         canvas.drawLine(sidePadding + dotSize / 2f, y, sidePadding + dotSize / 2f + length, y, linePaint);
                     } else { //left
-                        canvas.drawLine(sidePadding + dotSize / 2f + columnSpacing, y, sidePadding + dotSize / 2f + columnSpacing - (columnSpacing - length), y, linePaint);
+                        canvas.drawLine(sidePadding + dotSize / 2f + columnSpacing, y, sidePadding + dotSize / 2f + columnSpacing - length, y, linePaint);
                     }
 
                 } else {

@@ -249,6 +249,7 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
 
 //            保存tripEntity到数据库中
             DatabaseManager.getInstance(mContext).getGoTripDao().insert(tripEntity);
+            dataName = tripWhere;
             // The road-map page takes this entity's title from the view model and reloads the
             // stored trip by it, so it is published only once stored.
             sharedTripViewModel.setTripEntity(tripEntity);
