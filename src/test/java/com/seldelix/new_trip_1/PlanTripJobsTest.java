@@ -243,7 +243,7 @@ public class PlanTripJobsTest {
         assertEquals("X", dao().getByTitle("五一").getRoadMap().get(0).getStartWhere());
     }
 
-    // Job 6 rules: any blank field blocks saving; one date gives Day1; dates that do not parse save no days.
+    // Job 6 rules: any blank field blocks saving; one date gives Day1; dates that do not parse save no days, and both day lists show none.
     @Test
     public void tripFormChecksAndDays() {
         AddTripActivity add = Robolectric.buildActivity(AddTripActivity.class).setup().get();
@@ -263,6 +263,8 @@ public class PlanTripJobsTest {
         idle();
         assertNull(dao().getByTitle("A").getRoadMap());
         assertEquals(0, list(page(add, 1)).getAdapter().getItemCount());
+        tab(add, 2);
+        assertEquals(0, list(page(add, 2)).getAdapter().getItemCount());
         tab(add, 0);
         type(p0, R.id.edit_tripName, "B");
         pickDates(p0, 1);
@@ -274,7 +276,7 @@ public class PlanTripJobsTest {
         assertEquals("Day1", text(list(page(add, 1)).getChildAt(0), R.id.tv_day));
     }
 
-    // Job 7: Day1 from the road map, filled through the pickers with one stop, saved, shown, then edited again.
+    // Job 7: Day1 from the road map, filled through the pickers with one stop, saved, shown, then edited again, the stop's times too.
     @Test
     public void fillDay() {
         DayMessageActivity dm = openDay();
@@ -310,8 +312,12 @@ public class PlanTripJobsTest {
         assertEquals("8时5分", text(root(again), R.id.edit_lostTimezd));
         assertEquals("灵隐寺", text(row(again, 0), R.id.edit_tripName));
         type(root(again), R.id.edit_tripzd, "断桥");
+        pickTime(row(again, 0).findViewById(R.id.edit_tripTime), 11, 15);
+        setTaken(row(again, 0).findViewById(R.id.edit_lostTime), "2", "0");
         again.findViewById(R.id.go_next).performClick();
         assertEquals("断桥", dao().getByTitle("五一").getRoadMap().get(0).getEndWhere());
+        stop = dao().getByTitle("五一").getRoadMap().get(0).getTransferList().get(0);
+        assertEquals("11:15 2时0分", stop.getEndTime() + " " + stop.getLostTime());
         assertEquals(1, dao().getByTitle("五一").getRoadMap().get(0).getTransferList().size());
     }
 

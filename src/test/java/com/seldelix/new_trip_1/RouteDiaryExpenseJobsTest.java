@@ -64,6 +64,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -338,16 +339,19 @@ public class RouteDiaryExpenseJobsTest {
         bw.pause().resume();
     }
 
-    // Job 11: a place gets two expenses; the total is rounded and the pie splits them by type.
+    // Job 11: a place gets two expenses; the total is rounded, also where a comma marks decimals, and the pie splits them by type.
     @Test
     public void expensesAreBookedPerPlaceAndCharted() throws Exception {
         Activity main = mainOnPageTwo();
         addPlace(main, "杭州");
         ActivityController<Activity> bw = openPlace(main);
         addExpense(bw, "1.005", true);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         addExpense(bw, "2", false);
         RecyclerView rows = bw.get().findViewById(R.id.buy_rec);
         until(() -> "3.01".equals(text(bw.get(), R.id.where_money_num)) && rows.getAdapter().getItemCount() == 2);
+        Locale.setDefault(before);
         click(bw.get(), R.id.more);
         Activity pie = next(bw.get()).get();
         ViewGroup legend = pie.findViewById(R.id.legend);

@@ -168,12 +168,14 @@ public class BuyMessageActivity extends BaseActivity<ActivityBuyMessageBinding, 
         if (money.isEmpty() || buyName.isEmpty() || buyTime.isEmpty() || buyType.isEmpty()) {
             ToastUtils.showShort("请填写完整");
         } else {
-            // Amounts that fail to parse, such as "." or "1.2.3", are saved as 0.
+            // Amounts that fail to parse, such as "." or "1.2.3", are not saved.
             float moneyNum = 0.0f;
             try {
                 moneyNum = Float.parseFloat(money);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                ToastUtils.showShort("请填写完整");
+                return;
             }
 
             WhereBuyEntity.BuyEntity record=new WhereBuyEntity.BuyEntity();

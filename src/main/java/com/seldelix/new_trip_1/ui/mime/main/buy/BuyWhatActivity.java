@@ -24,8 +24,10 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one place's expenses and their total, reloading from the database on every resume.
@@ -131,8 +133,9 @@ public class BuyWhatActivity extends BaseActivity<ActivityBuyWhatBinding, BasePr
                             totalMoney+=record.getBuyNum();
                         }
                         // Rounds to at most two decimals. For example, 3.456 becomes 3.46, and 5
-                        // becomes "5", which parses back to 5.0.
-                        DecimalFormat df = new DecimalFormat("#.##");
+                        // becomes "5", which parses back to 5.0. The dot is fixed so that the
+                        // text parses in any locale.
+                        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
                         totalMoney=Float.parseFloat(df.format(totalMoney));
 
                         // An empty list shows "0.00"; otherwise the float's string is shown, such

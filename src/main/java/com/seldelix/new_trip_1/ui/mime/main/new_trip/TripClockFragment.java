@@ -81,16 +81,25 @@ public class TripClockFragment extends BaseFragment<FraRoadClockBinding, BasePre
         if (data != null){
             List<DayBean> roadMap = data.getRoadMap();
             list.clear();
-            list.addAll(roadMap);
+            if (roadMap != null) {
+                list.addAll(roadMap);
+            }
         }else {
             // Without a title match, the trip comes from the shared ViewModel, and its title is
             // queried again so the list shows the stored copy.
+            // The previous resume's observer is removed so that one observer refills the list.
+            sharedTripViewModel.getTripEntity().removeObservers(getViewLifecycleOwner());
             sharedTripViewModel.getTripEntity().observe(getViewLifecycleOwner(), trip -> {
                 if (trip != null) {
                     goTrip  = DatabaseManager.getInstance(mContext).getGoTripDao().queryByTitle(trip.getTitle());
                     List<DayBean> roadMap = goTrip.getRoadMap();
                     list.clear();
-                    list.addAll(roadMap);
+                    if (roadMap != null) {
+                        list.addAll(roadMap);
+                    }
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             });
         }

@@ -111,6 +111,8 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
             }
         }else {
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
+            // The previous resume's observer is removed so that one observer refills the list.
+            sharedTripViewModel.getTripEntity().removeObservers(getViewLifecycleOwner());
             sharedTripViewModel.getTripEntity().observe(getViewLifecycleOwner(), new Observer<GoTripEntity>() {
                 @Override
                 public void onChanged(GoTripEntity tripEntity) {
@@ -125,6 +127,9 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
                         list.clear();
                         if (list1 != null) {
                             list.addAll(list1);
+                        }
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
                         }
 
                     }

@@ -65,14 +65,56 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         EditText editCarType = itemView.findViewById(R.id.edit_carType);
         TextView edit_lostTime = itemView.findViewById(R.id.edit_lostTime);
 
-        // Only the four text fields are copied here. This overload sets no click listeners on the
-        // row's time fields.
+        // The four text fields are copied here. The row's time fields get the same handlers as a
+        // blank row's: its own picker and the shared SetTimeDialog.
         if (transferBean != null) {
             editTripName.setText(transferBean.getEndWhere());
             editTripTime.setText(transferBean.getEndTime());
             editCarType.setText(transferBean.getGoType());
             edit_lostTime.setText(transferBean.getLostTime());
         }
+
+        Calendar startDate = Calendar.getInstance();
+        startDate.set(2020, 1, 1);
+        TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {
+                editTripTime.setText(VTBTimeUtils.dateToStrOnPattern(date, "HH:mm"));
+            }
+        }).setType(new boolean[]{false, false, false, true, true, false})
+                .setLabel("","","日","时","分","秒")
+                .isCenterLabel(true)
+                .setDividerColor(0xFF444444)
+                .setTextColorCenter(ContextCompat.getColor(mContext, R.color.colorBlack333))
+                .setTextColorOut(ContextCompat.getColor(mContext, R.color.colorGrey999))
+                .setTitleText("选择时间")
+                .setContentTextSize(20)
+                .setDate(Calendar.getInstance())
+                .setRangDate(startDate,Calendar.getInstance())
+                .setDecorView(null)
+                .build();
+
+        editTripTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyboard();
+                pvTime.show(editTripTime);
+            }
+        });
+
+        edit_lostTime.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyboard();
+                timeSetDialog.show();
+                timeSetDialog.setListener(new SetTimeDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(String time) {
+                        edit_lostTime.setText(time);
+                    }
+                });
+            }
+        });
 
         ImageView icDelete = itemView.findViewById(R.id.ic_delete);
         icDelete.setOnClickListener(new View.OnClickListener() {
