@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
 
     @Override
     public void initView() {
-       List<TripTwoEntity> listss = DatabaseManager.getInstance(mContext).getTripTwoDao().queryAll();
+       List<TripTwoEntity> allTrips = DatabaseManager.getInstance(mContext).getTripTwoDao().queryAll();
         listAda = new ArrayList<>();
         binding.recycler02.setLayoutManager(new GridLayoutManager(mContext,2));
         binding.recycler02.addItemDecoration(new ItemDecorationPading(14));
@@ -77,13 +77,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
         // The popular list is the first ten titles from queryAll(). The table must hold at least
         // ten rows, or get(i) throws.
         for (int i=0;i<10;i++){
-            listAda02.add(listss.get(i).getTitle());
+            listAda02.add(allTrips.get(i).getTitle());
         }
         // Tags wrap onto new lines; auto-measure lets the RecyclerView size itself to the wrapped
         // rows.
-        RecyclerView.LayoutManager flexboxLayoutManager = new AutoLineFeedLayoutManager();
-        flexboxLayoutManager.setAutoMeasureEnabled(true);
-        binding.recycler.setLayoutManager(flexboxLayoutManager);
+        RecyclerView.LayoutManager tagLayoutManager = new AutoLineFeedLayoutManager();
+        tagLayoutManager.setAutoMeasureEnabled(true);
+        binding.recycler.setLayoutManager(tagLayoutManager);
         binding.recycler.addItemDecoration(new ItemDecorationPading(11));
         adapter02 = new PopularTripAdapter(mContext,listAda02,R.layout.item_popular_trip);
         binding.recycler.setAdapter(adapter02);
@@ -99,14 +99,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
         adapter02.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position, Object data) {
-                String da = (String) data;
+                String title = (String) data;
                 // Only the first row with this title is opened. queryByTitle must return at least
                 // one row for a popular title, or get(0) throws.
-                TripTwoEntity dataa = DatabaseManager.getInstance(mContext).getTripTwoDao().queryByTitle(da).get(0);
-                Bundle data1 = new Bundle();
-                data1.putSerializable("data",dataa);
-                data1.putInt("type",2);
-                skipAct(TripShowActivity.class,data1);
+                TripTwoEntity entity = DatabaseManager.getInstance(mContext).getTripTwoDao().queryByTitle(title).get(0);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("data",entity);
+                bundle.putInt("type",2);
+                skipAct(TripShowActivity.class,bundle);
             }
         });
 
@@ -127,10 +127,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
 
                 citySearch = s.toString();
                 // Empty text does not search, so deleting everything leaves the last results on
-                // screen. Whitespace-only text still reaches serach(), which shows the "enter
+                // screen. Whitespace-only text still reaches search(), which shows the "enter
                 // content" toast on every keystroke.
                 if (!citySearch.isEmpty()){
-                    serach();
+                    search();
                 }
             }
 
@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
 
-                    serach();
+                    search();
 
                     // Hides the keyboard after searching. Returning false leaves the editor action
                     // to the default handling.
@@ -160,18 +160,18 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
         adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position, Object data) {
-                TripTwoEntity dataa = (TripTwoEntity) data;
-                Bundle data1 = new Bundle();
-                data1.putSerializable("data",dataa);
-                data1.putInt("type",2);
-                skipAct(TripShowActivity.class,data1);
+                TripTwoEntity entity = (TripTwoEntity) data;
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("data",entity);
+                bundle.putInt("type",2);
+                skipAct(TripShowActivity.class,bundle);
             }
         });
 
     }
 
     //搜索逻辑
-    private void serach() {
+    private void search() {
         // Trimmed, so " abc " searches for "abc" and blank input stops here.
         String trim = binding.etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
@@ -181,8 +181,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, BasePres
         // Cleared first so a new search replaces the old results instead of appending to them.
         listAda.clear();
 
-        List<TripTwoEntity> lsitS = DatabaseManager.getInstance(mContext).getTripTwoDao().queryByTitle(trim);
-        listAda.addAll(lsitS);
+        List<TripTwoEntity> matches = DatabaseManager.getInstance(mContext).getTripTwoDao().queryByTitle(trim);
+        listAda.addAll(matches);
         adapter.addAllAndClear(listAda);
         // No match hides the grid and toasts. The popular tags keep whatever visibility they had.
         if (listAda.size()>0){

@@ -76,22 +76,22 @@ public class TripListFragment extends BaseFragment<FraTripListBinding, TripListP
     }
 
     @Override
-    public void onListData(List<TripEntity> lsit) {
+    public void onListData(List<TripEntity> entities) {
         // Both list callbacks can arrive, but only the one matching text fills the grid. Text
         // matching neither leaves it empty.
         if (text.contains("路线")) {
             TripAdapter adapter = new TripAdapter(mContext, null, R.layout.rec_item_trip);
             binding.tripRec.setAdapter(adapter);
-            adapter.addAllAndClear(lsit);
+            adapter.addAllAndClear(entities);
 
             adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(View view, int position, Object data) {
-                    TripEntity dataa = (TripEntity) data;
-                    Bundle data1 = new Bundle();
-                    data1.putSerializable("data",dataa);
-                    data1.putInt("type",1);
-                    skipAct(TripShowActivity.class,data1);
+                    TripEntity entity = (TripEntity) data;
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("data",entity);
+                    bundle.putInt("type",1);
+                    skipAct(TripShowActivity.class,bundle);
 
                 }
             });
@@ -115,11 +115,11 @@ public class TripListFragment extends BaseFragment<FraTripListBinding, TripListP
     }
 
     @Override
-    public void onListTwoData(List<TripTwoEntity> lsit02) {
+    public void onListTwoData(List<TripTwoEntity> entities) {
         if (text.contains("景点")) {
             TripTwoAdapter adapter = new TripTwoAdapter(mContext,null, R.layout.rec_item_trip);
             binding.tripRec.setAdapter(adapter);
-            adapter.addAllAndClear(lsit02);
+            adapter.addAllAndClear(entities);
 
             adapter.setOnSellectClickListener(new TripTwoAdapter.OnSellectClickListener() {
                 @Override
@@ -139,11 +139,11 @@ public class TripListFragment extends BaseFragment<FraTripListBinding, TripListP
             adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(View view, int position, Object data) {
-                    TripTwoEntity dataa = (TripTwoEntity) data;
-                    Bundle data1 = new Bundle();
-                    data1.putSerializable("data",dataa);
-                    data1.putInt("type",2);
-                    skipAct(TripShowActivity.class,data1);
+                    TripTwoEntity entity = (TripTwoEntity) data;
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("data",entity);
+                    bundle.putInt("type",2);
+                    skipAct(TripShowActivity.class,bundle);
 
                 }
             });

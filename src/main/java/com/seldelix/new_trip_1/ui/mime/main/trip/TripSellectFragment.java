@@ -83,8 +83,8 @@ public class TripSellectFragment extends BaseFragment<FraTripListBinding, BasePr
         Observable.create(new ObservableOnSubscribe<List<TripEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<TripEntity>> emitter) throws Exception {
-                        List<TripEntity> lsit = DatabaseManager.getInstance(mContext).getTripDao().querySelected();
-                        emitter.onNext(lsit);
+                        List<TripEntity> selected = DatabaseManager.getInstance(mContext).getTripDao().querySelected();
+                        emitter.onNext(selected);
                         emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.io())  // 在IO线程中执行
@@ -116,8 +116,8 @@ public class TripSellectFragment extends BaseFragment<FraTripListBinding, BasePr
         Observable.create(new ObservableOnSubscribe<List<TripTwoEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<TripTwoEntity>> emitter) throws Exception {
-                        List<TripTwoEntity> lsit = DatabaseManager.getInstance(mContext).getTripTwoDao().querySelected();
-                        emitter.onNext(lsit);
+                        List<TripTwoEntity> selected = DatabaseManager.getInstance(mContext).getTripTwoDao().querySelected();
+                        emitter.onNext(selected);
                         emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.io())  // 在IO线程中执行
@@ -160,11 +160,11 @@ public class TripSellectFragment extends BaseFragment<FraTripListBinding, BasePr
             adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(View view, int position, Object data) {
-                    TripEntity dataa = (TripEntity) data;
-                    Bundle data1 = new Bundle();
-                    data1.putSerializable("data",dataa);
-                    data1.putInt("type",1);
-                    skipAct(TripShowActivity.class,data1);
+                    TripEntity entity = (TripEntity) data;
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("data",entity);
+                    bundle.putInt("type",1);
+                    skipAct(TripShowActivity.class,bundle);
 
                 }
             });
@@ -208,11 +208,11 @@ public class TripSellectFragment extends BaseFragment<FraTripListBinding, BasePr
             adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(View view, int position, Object data) {
-                    TripTwoEntity dataa = (TripTwoEntity) data;
-                    Bundle data1 = new Bundle();
-                    data1.putSerializable("data",dataa);
-                    data1.putInt("type",2);
-                    skipAct(TripShowActivity.class,data1);
+                    TripTwoEntity entity = (TripTwoEntity) data;
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("data",entity);
+                    bundle.putInt("type",2);
+                    skipAct(TripShowActivity.class,bundle);
 
                 }
             });

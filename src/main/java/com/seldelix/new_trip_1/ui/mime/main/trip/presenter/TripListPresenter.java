@@ -53,8 +53,8 @@ public class TripListPresenter extends BaseCommonPresenter<TripListView> impleme
                 if (result.getCode() == 10000) {
                     loadTripList(result.getData().toString());
                 } else {
-                    String mag = StringUtils.isEmpty(result.getMsg()) ? "数据请求失败,请重新打开app" : result.getMsg();
-                    ToastUtils.showShort(mag);
+                    String msg = StringUtils.isEmpty(result.getMsg()) ? "数据请求失败,请重新打开app" : result.getMsg();
+                    ToastUtils.showShort(msg);
                 }
             }
         };
@@ -73,8 +73,8 @@ public class TripListPresenter extends BaseCommonPresenter<TripListView> impleme
                 if (result.getCode() == 10000) {
                     loadTripTwoList(result.getData().toString());
                 } else {
-                    String mag = StringUtils.isEmpty(result.getMsg()) ? "数据请求失败,请重新打开app" : result.getMsg();
-                    ToastUtils.showShort(mag);
+                    String msg = StringUtils.isEmpty(result.getMsg()) ? "数据请求失败,请重新打开app" : result.getMsg();
+                    ToastUtils.showShort(msg);
                 }
             }
         };
@@ -82,9 +82,9 @@ public class TripListPresenter extends BaseCommonPresenter<TripListView> impleme
     }
 
     /**
-     * html is the URL taken from the second response in loadTripData.
+     * Loads the list from the URL taken from the second response in loadTripData.
      */
-    public void loadTripTwoList(String html) {
+    public void loadTripTwoList(String url) {
         SimpleMyCallBack callBackTwo = new SimpleMyCallBack() {
             @Override
             public void onError(APIException e) {
@@ -112,14 +112,14 @@ public class TripListPresenter extends BaseCommonPresenter<TripListView> impleme
 
             }
         };
-        newMyConsumer(mApiWrapper.commonRequest_get_object(html), callBackTwo);
+        newMyConsumer(mApiWrapper.commonRequest_get_object(url), callBackTwo);
     }
 
     /**
      * Same flow as loadTripTwoList, for TripEntity and the trip table.
      */
-    public void loadTripList(String html) {
-        SimpleMyCallBack callBackTwo = new SimpleMyCallBack() {
+    public void loadTripList(String url) {
+        SimpleMyCallBack callBack = new SimpleMyCallBack() {
             @Override
             public void onError(APIException e) {
                 super.onError(e);
@@ -128,9 +128,9 @@ public class TripListPresenter extends BaseCommonPresenter<TripListView> impleme
             @Override
             public void onNext(Object o) {
                 String strData = mGson.toJson(o);
-                Type typeTwo = new TypeToken<List<TripEntity>>() {
+                Type type = new TypeToken<List<TripEntity>>() {
                 }.getType();
-                List<TripEntity> entities = mGson.fromJson(strData, typeTwo);
+                List<TripEntity> entities = mGson.fromJson(strData, type);
                 if (entities != null && entities.size() > 0) {
                     if (DatabaseManager.getInstance(context.getApplicationContext()).getTripDao().getCount() == 0) { //判断表空
                         DatabaseManager.getInstance(context.getApplicationContext()).getTripDao().insert(entities);
@@ -141,6 +141,6 @@ public class TripListPresenter extends BaseCommonPresenter<TripListView> impleme
 
             }
         };
-        newMyConsumer(mApiWrapper.commonRequest_get_object(html), callBackTwo);
+        newMyConsumer(mApiWrapper.commonRequest_get_object(url), callBack);
     }
 }
