@@ -75,8 +75,7 @@ public class BuyMessageActivity extends BaseActivity<ActivityBuyMessageBinding, 
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months start at 0, so (2020, 1, 1) means 1 February 2020.
-        startDate.set(2020, 1, 1);
+        startDate.set(2020, Calendar.FEBRUARY, 1);
         // The range ends at the current moment, so future dates cannot be picked.
         Calendar endDate = Calendar.getInstance();
 

@@ -152,7 +152,6 @@ public class BuyWhatActivity extends BaseActivity<ActivityBuyWhatBinding, BasePr
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Errors are ignored, so the list keeps its previous contents.
-                        ;
                     }
                 });
     }

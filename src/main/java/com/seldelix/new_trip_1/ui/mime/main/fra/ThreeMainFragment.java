@@ -50,7 +50,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                     View v = tab.getCustomView();
                     // Relies on every tab having the custom view set in onConfigureTab; otherwise
                     // getCustomView returns null here.
-                    TextView tvTitle = (TextView) v.findViewById(R.id.tv);
+                    TextView tvTitle = v.findViewById(R.id.tv);
 
                     View v1 = v.findViewById(R.id.view1);
                     v1.setVisibility(View.VISIBLE);
@@ -58,19 +58,19 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
 
                     // Selected and unselected tabs use the same color and size, so only view1's
                     // visibility shows which tab is selected.
-                    tvTitle.setTextColor(Color.parseColor("#000000"));
+                    tvTitle.setTextColor(Color.BLACK);
                     tvTitle.setTextSize(13.0f);
                 }
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     View v = tab.getCustomView();
-                    TextView tvTitle = (TextView) v.findViewById(R.id.tv);
+                    TextView tvTitle = v.findViewById(R.id.tv);
 
                     View v1 = v.findViewById(R.id.view1);
                     v1.setVisibility(View.INVISIBLE);
 
-                    tvTitle.setTextColor(Color.parseColor("#000000"));
+                    tvTitle.setTextColor(Color.BLACK);
                     tvTitle.setTextSize(13.0f);
                 }
 
@@ -98,10 +98,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         setData();
     }
     public static ThreeMainFragment newInstance() {
-        ThreeMainFragment fragment = new ThreeMainFragment(
-        );
-
-        return fragment;
+        return new ThreeMainFragment();
     }
     /**
      * Pages are added before the mediator is attached, so it creates one tab per page. The old
@@ -122,7 +119,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                         String title = mTitle.get(position);
                         //此方法可以对Tab进行一些自定义的设置，可以使用文字或者使用图片
                         View v = LayoutInflater.from(mContext).inflate(R.layout.item_tab_three, null, false);
-                        TextView tvTitle = (TextView) v.findViewById(R.id.tv);
+                        TextView tvTitle = v.findViewById(R.id.tv);
                         tvTitle.setText(title);
 
 

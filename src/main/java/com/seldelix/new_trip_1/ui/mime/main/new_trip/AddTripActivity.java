@@ -49,7 +49,7 @@ public class AddTripActivity extends BaseActivity<ActivityAddTripBinding, BasePr
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     View v = tab.getCustomView();
-                    TextView tvTitle = (TextView) v.findViewById(R.id.tv);
+                    TextView tvTitle = v.findViewById(R.id.tv);
 
                     // Selection is shown both by text color (#5A5A5A selected, #57C2CE unselected)
                     // and by the visibility of di.
@@ -64,7 +64,7 @@ public class AddTripActivity extends BaseActivity<ActivityAddTripBinding, BasePr
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
                     View v = tab.getCustomView();
-                    TextView tvTitle = (TextView) v.findViewById(R.id.tv);
+                    TextView tvTitle = v.findViewById(R.id.tv);
 
                     View v1 = v.findViewById(R.id.di);
                     tvTitle.setTextColor(Color.parseColor("#57C2CE"));
@@ -126,7 +126,7 @@ public class AddTripActivity extends BaseActivity<ActivityAddTripBinding, BasePr
                         String title = mTitle.get(position);
                         //此方法可以对Tab进行一些自定义的设置，可以使用文字或者使用图片
                         View v = LayoutInflater.from(mContext).inflate(R.layout.item_tab, null, false);
-                        TextView tvTitle = (TextView) v.findViewById(R.id.tv);
+                        TextView tvTitle = v.findViewById(R.id.tv);
                         tvTitle.setText(title);
 
 

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -57,7 +58,7 @@ public class MakeClockActivity extends BaseActivity<ActivityMakeClockBinding, Ba
                             PictureSelector.create(mContext)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setRecordVideoMaxSecond(3600)
-                                    .setSelectionMode(2)
+                                    .setSelectionMode(SelectModeConfig.MULTIPLE)
                                     .setMaxSelectNum(maxSel)
                                     .isDisplayCamera(false)
                                     .setImageEngine(GlideEngine2.createGlideEngine())  // Use GlideEngine2

@@ -123,8 +123,7 @@ public class TravelRouteView extends View {
     private void drawStops(Canvas canvas) {
         currentRow = 0;
         for (int i = 0; i < stops.size(); i++) {
-            RoutePoint currentStop = stops.get(i);
-            this.currentStop = currentStop;
+            currentStop = stops.get(i);
             // Four slots per row; drawLines and onMeasure use the same count of four.
             currentRow = i / 4;
             // Slot centre y. For example, index 5 is in row 1, so y = 22dp + 22dp + 86dp = 130dp.
@@ -276,7 +275,6 @@ public class TravelRouteView extends View {
             }
             // The final stop is drawn as a dot instead of a pin.
             stops.get(stops.size() - 1).type = 3;
-            int slotCount = this.slotCount;
             // Rows round up: 8 slots give 2 rows, 9 give 3.
             rowCount = slotCount / 4 + (slotCount % 4 != 0 ? 1 : 0);
             // Height = 2 × topPadding + dotSize + (rows − 1) × rowHeight, so two rows give 44 + 44

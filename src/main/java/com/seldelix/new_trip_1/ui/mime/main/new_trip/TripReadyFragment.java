@@ -231,7 +231,7 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
                         list.clear();
                         // 如果没有找到合适的日期，则设置默认的 DayBean
                         DayBean dayBean = new DayBean();
-                        dayBean.setDayNum("Day" + (1));
+                        dayBean.setDayNum("Day1");
                         list.add(dayBean);
                         tripEntity.setRoadMap(list);
                     }
@@ -291,7 +291,7 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
     /**
      * Day list reused for every roadmap built or copied on this page.
      */
-    List<DayBean> list = new ArrayList<>();;
+    List<DayBean> list = new ArrayList<>();
     private GoTripEntity data;
     @Override
     public void onResume() {

@@ -69,7 +69,7 @@ public class TripShowActivity extends BaseActivity<ActivityTripShowBinding, Base
                     // setTextSize(14) is in sp, while the line height of 40 is in pixels.
                     textView.setTextSize(14);
                     textView.setLineHeight(40);
-                    textView.setTextColor(Color.parseColor("#" + "000000"));
+                    textView.setTextColor(Color.BLACK);
                     // The trailing newline leaves an empty line after each paragraph.
                     textView.setText(bean.getContent()+"\n");
                     binding.containerLayout.addView(textView);
@@ -110,7 +110,7 @@ public class TripShowActivity extends BaseActivity<ActivityTripShowBinding, Base
                     textView.setLayoutParams(textParams);
                     textView.setTextSize(14);
                     textView.setLineHeight(40);
-                    textView.setTextColor(Color.parseColor("#" + "000000"));
+                    textView.setTextColor(Color.BLACK);
                     textView.setText(bean.getContent()+"\n");
                     binding.containerLayout.addView(textView);
                 }

@@ -1,5 +1,6 @@
 package com.seldelix.new_trip_1.ui.mime.main.new_trip.day;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         }
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 1, 1);
+        startDate.set(2020, Calendar.FEBRUARY, 1);
         TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -84,7 +85,7 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         }).setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("","","日","时","分","秒")
                 .isCenterLabel(true)
-                .setDividerColor(0xFF444444)
+                .setDividerColor(Color.DKGRAY)
                 .setTextColorCenter(ContextCompat.getColor(mContext, R.color.colorBlack333))
                 .setTextColorOut(ContextCompat.getColor(mContext, R.color.colorGrey999))
                 .setTitleText("选择时间")
@@ -144,9 +145,8 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         Calendar selectedDate = Calendar.getInstance();
         //起始时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months count from 0, so month index 1 is the second month. endDate is left at
-        // the current time.
-        startDate.set(2020, 1, 1);
+        // endDate is left at the current time.
+        startDate.set(2020, Calendar.FEBRUARY, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
 
@@ -162,7 +162,7 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         }).setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("","","日","时","分","秒")
                 .isCenterLabel(true)
-                .setDividerColor(0xFF444444)
+                .setDividerColor(Color.DKGRAY)
                 .setTextColorCenter(ContextCompat.getColor(mContext, R.color.colorBlack333))
                 .setTextColorOut(ContextCompat.getColor(mContext, R.color.colorGrey999))
                 .setTitleText("选择时间")
@@ -182,7 +182,7 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         }).setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("","","日","时","分","秒")
                 .isCenterLabel(true)
-                .setDividerColor(0xFF444444)
+                .setDividerColor(Color.DKGRAY)
                 .setTextColorCenter(ContextCompat.getColor(mContext, R.color.colorBlack333))
                 .setTextColorOut(ContextCompat.getColor(mContext, R.color.colorGrey999))
                 .setTitleText("选择时间")
@@ -476,7 +476,7 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         Calendar selectedDate = Calendar.getInstance();
         //起始时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2020, 1, 1);
+        startDate.set(2020, Calendar.FEBRUARY, 1);
         //结束时间
         Calendar endDate = Calendar.getInstance();
 
@@ -492,7 +492,7 @@ public class DayMessageActivity extends BaseActivity<ActivityDayMessageBinding, 
         }).setType(new boolean[]{false, false, false, true, true, false})
                 .setLabel("","","日","时","分","秒")
                 .isCenterLabel(true)
-                .setDividerColor(0xFF444444)
+                .setDividerColor(Color.DKGRAY)
                 .setTextColorCenter(ContextCompat.getColor(mContext, R.color.colorBlack333))
                 .setTextColorOut(ContextCompat.getColor(mContext, R.color.colorGrey999))
                 .setTitleText("选择时间")
