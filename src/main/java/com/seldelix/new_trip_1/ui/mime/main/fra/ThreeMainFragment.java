@@ -52,8 +52,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                     // getCustomView returns null here.
                     TextView tvTitle = v.findViewById(R.id.tv);
 
-                    View v1 = v.findViewById(R.id.view1);
-                    v1.setVisibility(View.VISIBLE);
+                    View indicator = v.findViewById(R.id.view1);
+                    indicator.setVisibility(View.VISIBLE);
 
 
                     // Selected and unselected tabs use the same color and size, so only view1's
@@ -67,8 +67,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                     View v = tab.getCustomView();
                     TextView tvTitle = v.findViewById(R.id.tv);
 
-                    View v1 = v.findViewById(R.id.view1);
-                    v1.setVisibility(View.INVISIBLE);
+                    View indicator = v.findViewById(R.id.view1);
+                    indicator.setVisibility(View.INVISIBLE);
 
                     tvTitle.setTextColor(Color.BLACK);
                     tvTitle.setTextSize(13.0f);

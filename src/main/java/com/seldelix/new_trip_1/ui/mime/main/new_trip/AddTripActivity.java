@@ -53,9 +53,9 @@ public class AddTripActivity extends BaseActivity<ActivityAddTripBinding, BasePr
 
                     // Selection is shown both by text color (#5A5A5A selected, #57C2CE unselected)
                     // and by the visibility of di.
-                    View v1 = v.findViewById(R.id.di);
+                    View indicator = v.findViewById(R.id.di);
                     tvTitle.setTextColor(Color.parseColor("#5A5A5A"));
-                    v1.setVisibility(View.VISIBLE);
+                    indicator.setVisibility(View.VISIBLE);
 
 
                     tvTitle.setTextSize(14.0f);
@@ -66,9 +66,9 @@ public class AddTripActivity extends BaseActivity<ActivityAddTripBinding, BasePr
                     View v = tab.getCustomView();
                     TextView tvTitle = v.findViewById(R.id.tv);
 
-                    View v1 = v.findViewById(R.id.di);
+                    View indicator = v.findViewById(R.id.di);
                     tvTitle.setTextColor(Color.parseColor("#57C2CE"));
-                    v1.setVisibility(View.INVISIBLE);
+                    indicator.setVisibility(View.INVISIBLE);
 
                     tvTitle.setTextSize(14.0f);
                 }

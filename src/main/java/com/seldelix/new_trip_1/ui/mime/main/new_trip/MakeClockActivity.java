@@ -77,10 +77,10 @@ public class MakeClockActivity extends BaseActivity<ActivityMakeClockBinding, Ba
         adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position, Object data) {
-                String string = (String) data;
+                String path = (String) data;
                 // remove(Object) drops only the first equal path, so a photo picked twice needs
                 // two taps to remove.
-                imgList.remove(string);
+                imgList.remove(path);
                 adapter.addAllAndClear(imgList);
                 adapter.notifyDataSetChanged();
             }
@@ -165,18 +165,18 @@ public class MakeClockActivity extends BaseActivity<ActivityMakeClockBinding, Ba
 
                 break;
             case R.id.tv_title_right:
-                String s = binding.bjTitle.getText().toString();
+                String noteTitle = binding.bjTitle.getText().toString();
 
-                String s1 = binding.bjContent.getText().toString();
+                String noteContent = binding.bjContent.getText().toString();
 
                 // Title and content are both required. Photos are optional.
-                if(s.isEmpty() || s1.isEmpty()){
+                if(noteTitle.isEmpty() || noteContent.isEmpty()){
                     ToastUtils.showShort("请填写内容");
                     return;
 
                 }
-                bean.setBjTitle(s);
-                bean.setBjContent(s1);
+                bean.setBjTitle(noteTitle);
+                bean.setBjContent(noteContent);
                 bean.setBjImg(imgList);
 
                 // Writes bean back at the entry with the same dayNum, then the whole trip is

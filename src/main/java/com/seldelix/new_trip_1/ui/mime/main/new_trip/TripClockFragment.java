@@ -43,10 +43,10 @@ public class TripClockFragment extends BaseFragment<FraRoadClockBinding, BasePre
     /**
      * The string stored under ARG_GO_TRIP_ENTITY is later looked up as a trip title.
      */
-    public static TripClockFragment newInstance(String orderNum) {
+    public static TripClockFragment newInstance(String title) {
         TripClockFragment fragment = new TripClockFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_GO_TRIP_ENTITY,orderNum);
+        args.putString(ARG_GO_TRIP_ENTITY,title);
         fragment.setArguments(args);
         return fragment;
     }

@@ -59,10 +59,10 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
 
 
     // 创建新的 Fragment 实例的方法
-    public static TripReadyFragment newInstance(String goTripEntity) {
+    public static TripReadyFragment newInstance(String title) {
         TripReadyFragment fragment = new TripReadyFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_GO_TRIP_ENTITY, goTripEntity); // 行程标题作为参数
+        args.putString(ARG_GO_TRIP_ENTITY, title); // 行程标题作为参数
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,7 +71,7 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
      * Reads every luggage item on the io scheduler and replaces the adapter contents on the main
      * thread. Errors are only printed.
      */
-    private void ShowList() {
+    private void showList() {
         Observable.create(new ObservableOnSubscribe<List<LuggageItem>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<LuggageItem>> emitter) throws Exception {
@@ -87,8 +87,8 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<LuggageItem>>() {
                     @Override
-                    public void accept(List<LuggageItem> New) throws Exception {
-                        adapter.addAllAndClear( New);
+                    public void accept(List<LuggageItem> items) throws Exception {
+                        adapter.addAllAndClear( items);
                         Log.d("ShowList", "Adapter items: " + adapter.getItemCount());// 这里会返回适配器中的项目总数
                     }
                 }, error -> error.printStackTrace());
@@ -323,27 +323,27 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
                 List<LuggageItem> luggageItems =data.getTripDai();
                 List<LuggageItem> items = DatabaseManager.getInstance(mContext).getBaggageDao().getAll();
                 for(LuggageItem item:luggageItems){
-                    boolean lW =false;
+                    boolean found =false;
                     for(LuggageItem item2:items){
                         if(item.getName().equals(item2.getName())){
                             item2.setSelected(true);
-                            lW =true;
+                            found =true;
                             break;
                         }
                     }
-                    if(!lW){
+                    if(!found){
                         items.add(new LuggageItem(0,item.getName(),true));
                     }
                 }
-                // The merged list replaces the adapter contents, so ShowList is not needed on this
+                // The merged list replaces the adapter contents, so showList is not needed on this
                 // path.
                 adapter.addAllAndClear( items);
             }else{
-                ShowList();
+                showList();
             }
 
         }else{
-            ShowList();
+            showList();
         }
 
     }

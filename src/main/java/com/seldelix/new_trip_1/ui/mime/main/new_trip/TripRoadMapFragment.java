@@ -46,10 +46,10 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
 
 
     // 创建新的 Fragment 实例的方法
-    public static TripRoadMapFragment newInstance(String goTripEntity) {
+    public static TripRoadMapFragment newInstance(String title) {
         TripRoadMapFragment fragment = new TripRoadMapFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_GO_TRIP_ENTITY, goTripEntity); // 行程标题作为参数
+        args.putString(ARG_GO_TRIP_ENTITY, title); // 行程标题作为参数
         fragment.setArguments(args);
         return fragment;
     }
@@ -104,10 +104,10 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
         // follow the shared view model.
         data =DatabaseManager.getInstance(mContext).getGoTripDao().getByTitle(dataName);
         if(data!=null) {
-            List<DayBean> data1 = data.getRoadMap();
+            List<DayBean> roadMap = data.getRoadMap();
             list.clear();
-            if (data1 != null) {
-                list.addAll(data1);
+            if (roadMap != null) {
+                list.addAll(roadMap);
             }
         }else {
             // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
@@ -121,12 +121,12 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
                         // Reloads from the database by title so the stored roadmap is used rather
                         // than the entity held in the view model.
                         goTrip=  DatabaseManager.getInstance(mContext).getGoTripDao().getByTitle(tripEntity.getTitle());
-                        List<DayBean> list1=goTrip.getRoadMap();
+                        List<DayBean> roadMap=goTrip.getRoadMap();
                         // Refilled in place, because the adapter is built on this same list
                         // object.
                         list.clear();
-                        if (list1 != null) {
-                            list.addAll(list1);
+                        if (roadMap != null) {
+                            list.addAll(roadMap);
                         }
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
@@ -145,20 +145,20 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
         adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View itemView, int position, Object data) {
-                DayBean type = (DayBean) data;
+                DayBean dayBean = (DayBean) data;
                 Bundle bundle = new Bundle();
                 // A day with a start place is sent by day number and trip title with type 2.
                 // Otherwise the DayBean and the whole trip go with type 1.
-                if( type.getStartWhere()!=null){
+                if( dayBean.getStartWhere()!=null){
                     // The qualified name is needed because the callback parameter data hides the
                     // field.
                     if (TripRoadMapFragment.this.data==null) {
-                        bundle.putString("num", type.getDayNum());
+                        bundle.putString("num", dayBean.getDayNum());
                         bundle.putString("title", goTrip.getTitle());
                         bundle.putInt("type", 2);
                         skipAct(DayShowActivity.class, bundle);
                     }else{
-                        bundle.putString("num", type.getDayNum());
+                        bundle.putString("num", dayBean.getDayNum());
                         bundle.putString("title", TripRoadMapFragment.this.data.getTitle());
                         bundle.putInt("type", 2);
                         skipAct(DayShowActivity.class, bundle);
@@ -166,13 +166,13 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
                     }
                 }else {
                         if (TripRoadMapFragment.this.data!=null) {
-                            bundle.putSerializable("data", type);
+                            bundle.putSerializable("data", dayBean);
                             bundle.putSerializable("bigData", TripRoadMapFragment.this.data);
                             bundle.putInt("type", 1);
                             skipAct(DayMessageActivity.class, bundle);
 
                         }else{
-                            bundle.putSerializable("data", type);
+                            bundle.putSerializable("data", dayBean);
                             bundle.putSerializable("bigData", goTrip);
                             bundle.putInt("type", 1);
                             skipAct(DayMessageActivity.class, bundle);
