@@ -77,12 +77,12 @@ public class MainActivity
         binding.mainPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                RadioButton ladio = radiobuttons.get(position);
+                RadioButton radioButton = radiobuttons.get(position);
                 // The listener is detached while checking, so the programmatic check does not call
                 // setCurrentItem again.
-                ladio.setOnCheckedChangeListener(null);
-                ladio.setChecked(true);
-                ladio.setOnCheckedChangeListener(onCheckedChangeListener);
+                radioButton.setOnCheckedChangeListener(null);
+                radioButton.setChecked(true);
+                radioButton.setOnCheckedChangeListener(onCheckedChangeListener);
             }
         });
 

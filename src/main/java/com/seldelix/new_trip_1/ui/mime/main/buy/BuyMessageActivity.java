@@ -84,8 +84,8 @@ public class BuyMessageActivity extends BaseActivity<ActivityBuyMessageBinding, 
             public void onTimeSelect(Date date, View v) {
                 if (date != null) {
                     // Only year, month and day are kept, matching the picker type flags.
-                    String str= VTBTimeUtils.dateToStrOnPattern(date,"yyyy/MM/dd");
-                    binding.textTime.setText(str);
+                    String day= VTBTimeUtils.dateToStrOnPattern(date,"yyyy/MM/dd");
+                    binding.textTime.setText(day);
                 }
             }
         }).setType(new boolean[]{true, true, true, false, false, false})//年、月、日、时、分、秒
@@ -108,8 +108,8 @@ public class BuyMessageActivity extends BaseActivity<ActivityBuyMessageBinding, 
                 // If any character in the inserted text is not a digit or '.', the whole insertion
                 // is dropped. Returning null keeps it as typed. Several dots can still pass.
                 for (int i = start; i < end; i++) {
-                    char o = source.charAt(i);//遍历输入的字符串
-                    if (!Character.isDigit(o) && o != '.') {
+                    char c = source.charAt(i);//遍历输入的字符串
+                    if (!Character.isDigit(c) && c != '.') {
                         return "";//拦截
                     }
                 }

@@ -102,11 +102,11 @@ public class BuyWhatActivity extends BaseActivity<ActivityBuyWhatBinding, BasePr
         adapter = new WhatBuyAdapter(mContext, list, R.layout.rec_item_buy_what);
         binding.buyRec.setAdapter(adapter);
 
-        ShowList();
+        showList();
     }
 
 
-    private void ShowList() {
+    private void showList() {
 
         // The query runs on an IO thread, and results are applied on the main thread.
         Observable.create(new ObservableOnSubscribe<List<WhereBuyEntity.BuyEntity>>() {
@@ -122,11 +122,11 @@ public class BuyWhatActivity extends BaseActivity<ActivityBuyWhatBinding, BasePr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<WhereBuyEntity.BuyEntity>>() {
                     @Override
-                    public void accept(List<WhereBuyEntity.BuyEntity> rList) throws Exception {
+                    public void accept(List<WhereBuyEntity.BuyEntity> records) throws Exception {
                         // The total is reset so that repeated resumes do not add up.
                         totalMoney=0.0f;
                         list.clear();
-                        list.addAll(rList);
+                        list.addAll(records);
                         adapter.addAllAndClear(list);
 
                         for (WhereBuyEntity.BuyEntity record:list){

@@ -44,7 +44,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
      * The query runs on the io scheduler and results are applied on the main thread. Errors are
      * ignored, so the list and the empty marker keep their previous state.
      */
-    private void ShowList() {
+    private void showList() {
 
         Observable.create(new ObservableOnSubscribe<List<WhereBuyEntity>>() {
                     @Override
@@ -117,7 +117,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
         adapter = new WhereBuyAdapter(mContext, list, R.layout.rec_item_where_buy);
         binding.jzRec.setAdapter(adapter);
 
-        ShowList();
+        showList();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
     @Override
     public void onResume() {
         super.onResume();
-        ShowList();
+        showList();
         CoreManager.getInstance().onPageResume(getActivity(), PageFlag.TWO_MAIN);
     }
 
@@ -147,7 +147,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
     public void onWhereTrip(String where) {
 
         // Names must be unique. If any row has this name, only a toast is shown and nothing is
-        // inserted. This query and the insert run on the calling thread, unlike ShowList.
+        // inserted. This query and the insert run on the calling thread, unlike showList.
         if (DatabaseManager.getInstance(mContext).getWhereBuyDao().queryByName(where).size() > 0) {
             ToastUtils.showShort("该名称已存在");
         } else {
@@ -160,7 +160,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
 
             DatabaseManager.getInstance(mContext).getWhereBuyDao().insert(entity);
             // Reloads the list so the new row appears.
-            ShowList();
+            showList();
         }
     }
 }
