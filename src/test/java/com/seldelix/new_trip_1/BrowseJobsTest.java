@@ -137,7 +137,7 @@ public class BrowseJobsTest {
         return ((TextView) start(TripShowActivity.class, show).findViewById(R.id.teach_title)).getText().toString();
     }
 
-    // Job 1: first launch asks consent; agree opens the main screen and the next launch skips the dialog.
+    // First launch asks consent; agree opens the main screen and the next launch skips the dialog.
     @Test
     public void launchAgreeOpensMainAndIsRemembered() {
         LauncherActivity first = start(LauncherActivity.class, null);
@@ -175,7 +175,7 @@ public class BrowseJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // Job 2: radio buttons switch the four pages, Back twice exits, the luggage defaults are seeded once.
+    // Radio buttons switch the four pages, Back twice exits, the luggage defaults are seeded once.
     @Test
     public void mainPagesBackTwiceAndLuggageSeededOnce() {
         MainActivity main = start(MainActivity.class, null);
@@ -198,7 +198,7 @@ public class BrowseJobsTest {
         assertEquals(5, db().getBaggageDao().count());
     }
 
-    // Job 3: the home tabs list the server's routes and attractions, kept in the DB; a row opens its page.
+    // The home tabs list the server's routes and attractions, kept in the DB; a row opens its page.
     @Test
     public void homeListsRoutesAndAttractionsFromServerAndOpensOne() throws Exception {
         startServer();
@@ -237,7 +237,7 @@ public class BrowseJobsTest {
         assertEquals(0, db().getTripDao().getCount());
     }
 
-    // Job 4: collect flips issellect, page three shows and opens the collected ones, a reload keeps them, uncollect clears.
+    // Collect flips issellect, page three shows and opens the collected ones, a reload keeps them, uncollect clears.
     @Test
     public void collectShowsOnPageThreeAndOpens() throws Exception {
         startServer();
@@ -289,7 +289,7 @@ public class BrowseJobsTest {
         return start(SearchActivity.class, null);
     }
 
-    // Job 5: ten popular tags, typed text filters by title, a tag opens its attraction.
+    // Ten popular tags, typed text filters by title, a tag opens its attraction.
     @Test
     public void searchShowsTagsFiltersAndOpensATag() throws Exception {
         SearchActivity s = search();

@@ -191,7 +191,7 @@ public class PlanTripJobsTest {
         return ((ViewGroup) a.findViewById(R.id.linear)).getChildAt(i);
     }
 
-    // Job 6: from the home page, delete a luggage tag, fill the form, pick 5月1日-3日, tick two tags, next saves Day1..Day3;
+    // From the home page, delete a luggage tag, fill the form, pick 5月1日-3日, tick two tags, next saves Day1..Day3;
     // back on the form after filling Day1, the ticks are the stored ones and next keeps the day.
     @Test
     public void planTrip() throws Exception {
@@ -243,7 +243,7 @@ public class PlanTripJobsTest {
         assertEquals("X", dao().getByTitle("五一").getRoadMap().get(0).getStartWhere());
     }
 
-    // Job 6 rules: any blank field blocks saving; one date gives Day1; dates that do not parse save no days, and both day lists show none.
+    // Any blank field blocks saving; one date gives Day1; dates that do not parse save no days, and both day lists show none.
     @Test
     public void tripFormChecksAndDays() {
         AddTripActivity add = Robolectric.buildActivity(AddTripActivity.class).setup().get();
@@ -276,7 +276,7 @@ public class PlanTripJobsTest {
         assertEquals("Day1", text(list(page(add, 1)).getChildAt(0), R.id.tv_day));
     }
 
-    // Job 7: Day1 from the road map, filled through the pickers with one stop, saved, shown, then edited again, the stop's times too.
+    // Day1 from the road map, filled through the pickers with one stop, saved, shown, then edited again, the stop's times too.
     @Test
     public void fillDay() {
         DayMessageActivity dm = openDay();
@@ -321,7 +321,7 @@ public class PlanTripJobsTest {
         assertEquals(1, dao().getByTitle("五一").getRoadMap().get(0).getTransferList().size());
     }
 
-    // Job 7 rules: a blank main field or an empty stop row blocks saving; deleting a row renumbers the rest.
+    // A blank main field or an empty stop row blocks saving; deleting a row renumbers the rest.
     @Test
     public void dayFormChecksAndStopRows() {
         DayMessageActivity dm = openDay();
@@ -346,7 +346,7 @@ public class PlanTripJobsTest {
         assertEquals("目的地 3", text(row(dm, 2), R.id.text_name));
     }
 
-    // Job 10: a saved trip listed on page four reopens with its fields, luggage ticks and days.
+    // A saved trip listed on page four reopens with its fields, luggage ticks and days.
     @Test
     public void reopenTrip() {
         saveTrip();

@@ -165,7 +165,7 @@ public class RouteDiaryExpenseJobsTest {
         return next(a).get();
     }
 
-    // Job 8: the road map page opens the route drawing, sized to its rows, and saves it as a PNG.
+    // The road map page opens the route drawing, sized to its rows, and saves it as a PNG.
     @Test
     public void routeIsDrawnAndSavedAsPng() throws Exception {
         Activity a = route();
@@ -183,7 +183,7 @@ public class RouteDiaryExpenseJobsTest {
         assertEquals(dot, png.getPixel(SizeUtils.dp2px(42), SizeUtils.dp2px(114)));
     }
 
-    // Job 8: a last row drawn right to left joins its 1, 2 or 3 slots and runs no further left.
+    // A last row drawn right to left joins its 1, 2 or 3 slots and runs no further left.
     @Test
     public void routeLastRowRightToLeftEndsAtItsLastSlot() {
         // days, stops on Day1, rows, slots used on the last row
@@ -206,7 +206,7 @@ public class RouteDiaryExpenseJobsTest {
         }
     }
 
-    // Job 8: storage permission denied saves nothing.
+    // Storage permission denied saves nothing.
     @Test
     public void routeSaveRefusedWithoutPermission() throws Exception {
         Activity a = route();
@@ -238,7 +238,7 @@ public class RouteDiaryExpenseJobsTest {
         idle();
     }
 
-    // Job 9: a day's diary with a picked photo (one dropped by a tap) is stored on that day.
+    // A day's diary with a picked photo (one dropped by a tap) is stored on that day.
     @Test
     public void diaryWithPhotoIsSavedToTheDay() throws Exception {
         Activity c = diary();
@@ -269,7 +269,7 @@ public class RouteDiaryExpenseJobsTest {
         assertEquals(Arrays.asList(img.getPath()), d.getBjImg());
     }
 
-    // Job 9: a diary without title or without content is refused.
+    // A diary without title or without content is refused.
     @Test
     public void diaryNeedsTitleAndContent() throws Exception {
         Activity c = diary();
@@ -339,7 +339,7 @@ public class RouteDiaryExpenseJobsTest {
         bw.pause().resume();
     }
 
-    // Job 11: a place gets two expenses; the total is rounded, also where a comma marks decimals, and the pie splits them by type.
+    // A place gets two expenses; the total is rounded, also where a comma marks decimals, and the pie splits them by type.
     @Test
     public void expensesAreBookedPerPlaceAndCharted() throws Exception {
         Activity main = mainOnPageTwo();
@@ -366,7 +366,7 @@ public class RouteDiaryExpenseJobsTest {
         assertEquals(0xFFEB5757, b.getPixel(cx - r, cy));
     }
 
-    // Job 11: empty and used place names, no expenses yet, the amount filter and an incomplete form.
+    // Empty and used place names, no expenses yet, the amount filter and an incomplete form.
     @Test
     public void placeNamesAndExpenseFormAreChecked() throws Exception {
         Activity main = mainOnPageTwo();
