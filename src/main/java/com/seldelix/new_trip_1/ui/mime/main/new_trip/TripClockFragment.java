@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class TripClockFragment extends BaseFragment<FraRoadClockBinding, BasePresenter> {
 
-    private static final String ARG_GO_TRIP_ENTITY = "go_trip_entity";
+    private static final String ARG_TRIP_TITLE = "go_trip_entity";
     private String dataName;
     private GoTripEntity data;
     private SharedTripViewModel sharedTripViewModel;
@@ -40,13 +40,10 @@ public class TripClockFragment extends BaseFragment<FraRoadClockBinding, BasePre
     }
 
 
-    /**
-     * The string stored under ARG_GO_TRIP_ENTITY is later looked up as a trip title.
-     */
     public static TripClockFragment newInstance(String title) {
         TripClockFragment fragment = new TripClockFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_GO_TRIP_ENTITY,title);
+        args.putString(ARG_TRIP_TITLE,title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -60,7 +57,7 @@ public class TripClockFragment extends BaseFragment<FraRoadClockBinding, BasePre
     @Override
     public void initView() {
         if (getArguments() != null) {
-            dataName = getArguments().getString(ARG_GO_TRIP_ENTITY);
+            dataName = getArguments().getString(ARG_TRIP_TITLE);
         }
         // Scoped to the host activity, so it is shared with other fragments of that activity.
         sharedTripViewModel = new ViewModelProvider(requireActivity()).get(SharedTripViewModel.class);

@@ -53,7 +53,7 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
     private boolean isDeleteMode = false;
     private SharedTripViewModel sharedTripViewModel;
 
-    private static final String ARG_GO_TRIP_ENTITY = "go_trip_entity";
+    private static final String ARG_TRIP_TITLE = "go_trip_entity";
 
     private String dataName;
 
@@ -62,7 +62,7 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
     public static TripReadyFragment newInstance(String title) {
         TripReadyFragment fragment = new TripReadyFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_GO_TRIP_ENTITY, title); // 行程标题作为参数
+        args.putString(ARG_TRIP_TITLE, title); // 行程标题作为参数
         fragment.setArguments(args);
         return fragment;
     }
@@ -116,7 +116,7 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
         Bundle args = getArguments();
         if (args != null) {
             // 从 Bundle 中获取字符串
-            dataName = args.getString(ARG_GO_TRIP_ENTITY);
+            dataName = args.getString(ARG_TRIP_TITLE);
         }
     }
     /**
@@ -299,7 +299,7 @@ public class TripReadyFragment extends BaseFragment<FraTripReadyBinding, BasePre
         Bundle args = getArguments();
         if (args != null) {
             // 从 Bundle 中获取字符串
-            dataName = args.getString(ARG_GO_TRIP_ENTITY);
+            dataName = args.getString(ARG_TRIP_TITLE);
         }
         // Runs on every return to the page. When no trip matches the title, data is null and the
         // plain luggage list is shown.

@@ -40,7 +40,7 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
     private GoTripEntity goTrip;
     private SharedTripViewModel sharedTripViewModel;
 
-    private static final String ARG_GO_TRIP_ENTITY = "go_trip_entity";
+    private static final String ARG_TRIP_TITLE = "go_trip_entity";
 
     private String dataName;
 
@@ -49,7 +49,7 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
     public static TripRoadMapFragment newInstance(String title) {
         TripRoadMapFragment fragment = new TripRoadMapFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_GO_TRIP_ENTITY, title); // 行程标题作为参数
+        args.putString(ARG_TRIP_TITLE, title); // 行程标题作为参数
         fragment.setArguments(args);
         return fragment;
     }
@@ -65,7 +65,7 @@ public class TripRoadMapFragment extends BaseFragment<FraRoadMapBinding, BasePre
         Bundle args = getArguments();
         if (args != null) {
             // 从 Bundle 中获取字符串
-            dataName = args.getString(ARG_GO_TRIP_ENTITY);
+            dataName = args.getString(ARG_TRIP_TITLE);
         }
         sharedTripViewModel = new ViewModelProvider(requireActivity()).get(SharedTripViewModel.class);
 
